@@ -1,0 +1,37 @@
+package com.quabevan.hotrodpanel;
+
+import com.quabevan.codybones.CodyBonesPreferenceHelper;
+import com.quabevan.codybones.CodyBonesWidgetProvider;
+
+/**
+ * Links the widget to this app's configurator, list service and main activity; every class named
+ * here must be listed in the manifest.
+ */
+public class WidgetProvider_App extends CodyBonesWidgetProvider
+{
+    @Override
+    public Class get_WidgetClass_Configurator()
+    {
+        return WidgetPreferenceActivity_App.class;
+    }
+
+    @Override
+    public Class get_WidgetClass_RemoteViewService()
+    {
+        return RemoteViewsService_App.class;
+    }
+
+    @Override
+    public Class get_MainAppClass()
+    {
+        return MainActivity_App.class;
+    }
+
+    @Override
+    public CodyBonesPreferenceHelper makePreferenceHelper()
+    {
+        return new PreferenceHelper_App();
+    }
+
+
+}
