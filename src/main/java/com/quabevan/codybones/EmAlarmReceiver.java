@@ -22,12 +22,12 @@ public class EmAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context tcontext, Intent tintent) {
         EntryManager temanager = makeEntryManager();
-        temanager.init(tcontext);
-        temanager.loadEntries();
         CodyBonesPreferenceHelper thelper = temanager.makePreferenceHelper();
         thelper.init(tcontext);
         thelper.loadFromPreferences();
         if (thelper.get_option_disable_all_alarms()) return;
+        temanager.init(tcontext);
+        temanager.loadEntries();
 
         int tid = tintent.getIntExtra(EXTRA_ENTRY_ID, -1);
         for (EntryObject teo : temanager.get_entries()) {
