@@ -111,6 +111,7 @@ public class CodyBonesPreferenceHelper {
         boolean old_option_widget_lock_update_rate = option_widget_lock_update_rate;
         int old_option_fontscale_portrait = option_fontscale_portrait;
         int old_option_fontscale_landscape = option_fontscale_landscape;
+        String old_option_visualtheme = option_visualtheme, old_option_syncmode = option_syncmode, old_option_devicename = option_devicename;
 
         // This is null when prefFileName is empty; every getter then skips straight to the default
         // preferences.
@@ -165,6 +166,7 @@ public class CodyBonesPreferenceHelper {
         if (old_option_widget_lock_update_rate != option_widget_lock_update_rate) flag_optionsChangedDuringLoad_widget = true;
         if (old_option_fontscale_portrait != option_fontscale_portrait) flag_optionsChangedDuringLoad_widget = true;
         if (old_option_fontscale_landscape != option_fontscale_landscape) flag_optionsChangedDuringLoad_widget = true;
+        if (!option_visualtheme.equals(old_option_visualtheme) || !option_syncmode.equals(old_option_syncmode) || !option_devicename.equals(old_option_devicename)) flag_optionsChangedDuringLoad = true;
 
         //let subclasses load their own options
         loadFromPreferences_App(s_settings, d_settings);

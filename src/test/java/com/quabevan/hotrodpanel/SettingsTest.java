@@ -68,6 +68,9 @@ public class SettingsTest {
         file.edit().putInt("option_custom_background_colorval", 5).commit();
         h.loadFromPreferences();
         assertTrue(h.get_flag_optionsChangedDuringLoad_widget() && h.get_flag_optionsChangedDuringLoad());
+        file.edit().putString("option_devicename", "x").commit();
+        h.loadFromPreferences();
+        assertTrue(h.get_flag_optionsChangedDuringLoad());
         h.set_option_widget_lock_update_rate(true);
         h.saveToPreferences_Widget();
         assertTrue(helper("w").get_option_widget_lock_update_rate());
