@@ -92,7 +92,7 @@ public class CodyBonesPreferenceHelper {
     public float get_userFontScaleSize()
     {
         // This is a percentage divided by 100, for example 150 gives 1.5 and 80 gives 0.8.
-        return (float)((float)option_fontscale_current/100.0);
+        return (float)(option_fontscale_current/100.0);
     }
 
     public boolean loadFromPreferences()
