@@ -75,8 +75,7 @@ public class CodyBonesPreferenceHelper {
     }
 
     public Resources get_resources() {
-        Resources res = context.getResources();
-        return res;
+        return context.getResources();
     }
 
     public boolean get_flag_optionsChangedDuringLoad()
@@ -208,8 +207,7 @@ public class CodyBonesPreferenceHelper {
         // and fall back.
         if (prefFileName.equals("")) return null;
 
-        String prefix = prefFileName;
-        return get_context().getSharedPreferences(prefix, Context.MODE_PRIVATE);
+        return get_context().getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
     }
 
     public String get_rstring(int r_string) {
